@@ -1,0 +1,12 @@
+// Stand-in for the SAX RSS reader library, which no registry serves: the items of a feed.
+package nl.matshofman.saxrssreader;
+
+import java.util.ArrayList;
+
+public class RssFeed {
+	ArrayList<RssItem> rssItems = new ArrayList<RssItem>();
+
+	public ArrayList<RssItem> getRssItems() {
+		return rssItems;
+	}
+}
