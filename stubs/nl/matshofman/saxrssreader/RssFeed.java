@@ -4,9 +4,7 @@ package nl.matshofman.saxrssreader;
 import java.util.ArrayList;
 
 public class RssFeed {
-	ArrayList<RssItem> rssItems = new ArrayList<RssItem>();
+	ArrayList<RssItem> rssItems = new ArrayList<>();
 
-	public ArrayList<RssItem> getRssItems() {
-		return rssItems;
-	}
+	public ArrayList<RssItem> getRssItems() { return rssItems; }
 }

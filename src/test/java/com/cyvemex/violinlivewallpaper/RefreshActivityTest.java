@@ -25,6 +25,6 @@ public class RefreshActivityTest {
 		Robolectric.buildActivity(RefreshActivity.class, new Intent(null, Uri.parse(RssAsyncTest.FEED))).create();
 		ShadowLooper.idleMainLooper();
 		assertEquals(2, RssAsyncTest.session(context).getRssitemDao().count());
-		assertTrue(System.currentTimeMillis() / 1000L - SystemPrefs.getLastImageRefreshTime(context) < 60);
+		assertTrue(Math.abs(System.currentTimeMillis() / 1000L - SystemPrefs.getLastImageRefreshTime(context)) < 60);
 	}
 }

@@ -31,14 +31,14 @@ public class RssAsyncTest {
 		assertEquals("<img src=\"1.jpg\"/>", first.getContent());
 		assertEquals("A bold bow", first.getDescription().trim());
 		assertEquals(new Date(1797242400000L).toString(), first.getPubDate());
-		assertTrue(System.currentTimeMillis() / 1000L - first.getLocalDate() < 60);
+		assertTrue(Math.abs(System.currentTimeMillis() / 1000L - first.getLocalDate()) < 60);
 		assertEquals(2, session(context).getRssitemDao().count());
 	}
 
 	@Test
 	public void unreadableUrlLeavesNoItems() {
 		session(context).getRssitemDao().insert(new Rssitem(null, "", "", "", "", "", 1));
-		RssAsync task = new RssAsync(context, "file:/no/such/feed.xml", "rss");
+		RssAsync task = new RssAsync(context, "file:/none.xml", "rss");
 		task.onPostExecute(task.doInBackground());
 		assertEquals(0, session(context).getRssitemDao().count());
 	}

@@ -9,7 +9,6 @@ import android.content.Context;
 import com.androidquery.util.AQUtility;
 
 import java.io.File;
-import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
 	@Test
-	public void keepsThe30HighestIdsAndDeletesTheOthersFiles() throws IOException {
+	public void keepsThe30HighestIdsAndDeletesTheOthersFiles() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		ImagesourceDao dao = RssAsyncTest.session(context).getImagesourceDao();
 		String url = "http://example.com/old.jpg";
@@ -30,7 +29,7 @@ public class UtilsTest {
 		assertTrue(local.createNewFile() && cached.createNewFile() && kept.createNewFile());
 		dao.insert(new Imagesource(1L, local.getPath(), 1));
 		dao.insert(new Imagesource(2L, url, 0));
-		dao.insert(new Imagesource(3L, "/no/such/image.jpg", 1));
+		dao.insert(new Imagesource(3L, "/none.jpg", 1));
 		for (long id = 4; id < 33; id++) {
 			dao.insert(new Imagesource(id, url + id, 0));
 		}
