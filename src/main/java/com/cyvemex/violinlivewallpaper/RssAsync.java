@@ -52,16 +52,12 @@ class RssAsync extends AsyncTask<Void, Void, RssFeed>{
 			this.mImageDao = this.daoSession.getImagesourceDao();
 		}else{
 			this.mRssDao = this.daoSession.getRssitemDao();
-			// For any type other than "imageRss", existing rss items are deleted here, before the
-			// feed is fetched, so a failed fetch leaves the table empty.
-			this.mRssDao.deleteAll();
 		}
 	}
 	
 	@Override
 	protected RssFeed doInBackground(Void... params) {
-		// Stays null on any parse or network failure; onPostExecute then inserts nothing and only
-		// clears the session.
+		// Stays null on any parse or network failure; onPostExecute then inserts nothing.
 		RssFeed feed = null;
 		try {
 			URL feedUrl = new URL(this.mUrl);
@@ -83,6 +79,9 @@ class RssAsync extends AsyncTask<Void, Void, RssFeed>{
 	@Override
 	protected void onPostExecute(RssFeed feed){
 		if(feed != null){
+			if(this.mRssDao != null){
+				this.mRssDao.deleteAll();
+			}
 			
 			// Set AQuery cache to an external directory
 			File ext = Environment.getExternalStorageDirectory();
@@ -101,12 +100,17 @@ class RssAsync extends AsyncTask<Void, Void, RssFeed>{
 					 // empty description.
 					 strippedDescription =  Html.fromHtml(rssItem.getDescription()).toString();
 				} catch (Exception e) {	}
-				Rssitem tmpRss = new Rssitem(null, rssItem.getLink(), rssItem.getTitle(), rssItem.getContent(), strippedDescription, rssItem.getPubDate().toString(), localDate);
-				this.mRssDao.insert(tmpRss);
+				Rssitem tmpRss = new Rssitem(null, rssItem.getLink(), rssItem.getTitle(), rssItem.getContent(), strippedDescription, rssItem.getPubDate() == null ? null : rssItem.getPubDate().toString(), localDate);
+				if(this.mRssDao != null){
+					this.mRssDao.insert(tmpRss);
+				}else{
+					this.mImageDao.insert(new Imagesource(null, rssItem.getLink(), 0));
+				}
 			}
 		}
 		
 		// Runs whether or not a feed arrived, dropping the session's cached entities.
 		this.daoSession.clear();
+		this.db.close();
 	}
 }

@@ -32,6 +32,7 @@ public class Utils {
 			int noRows = result.size();
 			Log.w(TAG,"No rows = " + Integer.toString(noRows));
 			if(noRows <= 30){
+				db.close();
 				return; // We don't delete 30 images if we only have 30
 			}
 			for(int i = 0; i < noRows; i++){
@@ -62,5 +63,6 @@ public class Utils {
 		}
 		
 		daoSession.clear();
+		db.close();
 	}
 }

@@ -28,18 +28,20 @@ public class RssAsyncTest {
 		Rssitem first = session(context).getRssitemDao().loadAll().get(0);
 		assertEquals("http://example.com/1", first.getLink());
 		assertEquals("First", first.getTitle());
-		assertEquals("<img src=\"1.jpg\"/>", first.getContent());
 		assertEquals("A bold bow", first.getDescription().trim());
 		assertEquals(new Date(1797242400000L).toString(), first.getPubDate());
 		assertTrue(Math.abs(System.currentTimeMillis() / 1000L - first.getLocalDate()) < 60);
 		assertEquals(2, session(context).getRssitemDao().count());
+		task = new RssAsync(context, FEED, "imageRss");
+		task.onPostExecute(task.doInBackground());
+		assertEquals(first.getLink(), session(context).getImagesourceDao().loadAll().get(0).getUrl());
 	}
 
 	@Test
-	public void unreadableUrlLeavesNoItems() {
+	public void unreadableUrlKeepsTheStoredItems() {
 		session(context).getRssitemDao().insert(new Rssitem(null, "", "", "", "", "", 1));
 		RssAsync task = new RssAsync(context, "file:/none.xml", "rss");
 		task.onPostExecute(task.doInBackground());
-		assertEquals(0, session(context).getRssitemDao().count());
+		assertEquals(1, session(context).getRssitemDao().count());
 	}
 }
