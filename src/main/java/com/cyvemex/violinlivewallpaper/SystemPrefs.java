@@ -12,7 +12,7 @@ public class SystemPrefs {
 	 */
 	protected static long getLastImageRefreshTime(Context mContext){
 		SharedPreferences systemPrefs = mContext.getSharedPreferences(
-				 SystemPrefs.PREFERENCE, 0);
+				 SystemPrefs.PREFERENCE, Context.MODE_PRIVATE);
 		return systemPrefs.getLong(SystemPrefs.LAST_IMAGE_REFRESH, 0);
 	}
 	
@@ -21,7 +21,7 @@ public class SystemPrefs {
 		long unixTime = System.currentTimeMillis() / 1000L;
 	
 		SharedPreferences systemPrefs = mContext.getSharedPreferences(
-				SystemPrefs.PREFERENCE, 0);
+				SystemPrefs.PREFERENCE, Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefEditor = systemPrefs.edit();
 		prefEditor.putLong(SystemPrefs.LAST_IMAGE_REFRESH, unixTime);
 		// commit writes synchronously, so the value is persisted when this returns.
