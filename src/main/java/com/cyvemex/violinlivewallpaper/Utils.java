@@ -30,7 +30,7 @@ public class Utils {
 		List<Imagesource> result  = mImageDao.queryBuilder().orderDesc(ImagesourceDao.Properties.Id).list();
 		if(!result.isEmpty()){
 			int noRows = result.size();
-			Log.w(TAG,"No rows = " + Integer.toString(noRows));
+			Log.w(TAG,"No rows = " + noRows);
 			if(noRows <= 30){
 				db.close();
 				return; // We don't delete 30 images if we only have 30
