@@ -85,8 +85,8 @@ class RssAsync extends AsyncTask<Void, Void, RssFeed>{
 			
 			// Set AQuery cache to an external directory
 			File ext = Environment.getExternalStorageDirectory();
-			File ext2 = new File(ext, "Android/data/com.cyvemex.violinlivewallpaper");
-			AQUtility.setCacheDir(ext2);
+			File cacheDir = new File(ext, "Android/data/com.cyvemex.violinlivewallpaper");
+			AQUtility.setCacheDir(cacheDir);
 			
 			// Seconds since epoch cast to int, shared by every item from this run; current values
 			// (about 1.7 billion) stay below the int maximum of 2,147,483,647.
